@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class AlarmListViewItem_
     extends AlarmListViewItem
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
@@ -51,7 +51,8 @@ public final class AlarmListViewItem_
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.view_alarm_listview_item, this);
             // Runs only after inflate, so onViewChanged can find the child views.
-            onViewChangedNotifier_.notifyViewChanged(this);
+            // View.findViewById is generic since API 26: the row cannot be a HasViews.
+            onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
