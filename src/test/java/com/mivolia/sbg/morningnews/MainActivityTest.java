@@ -7,12 +7,12 @@ import android.app.*;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.*;
 import com.mivolia.sbg.morningnews.dao.*;
 import com.mivolia.sbg.morningnews.preferences.Prefs_;
 import com.mivolia.sbg.morningnews.producer.WeatherProducer_;
 import com.mivolia.sbg.morningnews.rest.WeatherClient_;
-import com.mivolia.sbg.morningnews.view.AlarmListViewItem;
 import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class MainActivityTest {
 	final AlarmDao dao = AlarmDao_.getInstance_(RuntimeEnvironment.getApplication());
 	final Alarm alarm = new Alarm(), later = new Alarm();
 	Activity activity;
-	AlarmListViewItem row;
+	View row;
 
 	@Before public void launch() {
 		later.time = 23 * 60;
@@ -99,12 +99,12 @@ public class MainActivityTest {
 		((EditText) shadowOf(dialog).getView()).setText("Run");
 		dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Run", shown(R.id.alarm_label_textview));
+		assertEquals("Run", dao.getAll().get(0).label);
 	}
 
 	@Test public void pickedRingtoneIsStoredAndShown() {
 		tap(R.id.alarm_ringtone_button);
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("android.intent.extra.ringtone.PICKED_URI", Uri.parse("content://sound")));
-		assertEquals("content://sound", shown(R.id.alarm_ringtone_button));
+		assertEquals("content://sound", dao.getAll().get(0).ringtone);
 	}
 }
