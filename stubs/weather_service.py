@@ -2,7 +2,7 @@
 """Stand-in for the weather service at R.string.service_weather_base."""
 import http.server, json, urllib.parse
 
-# latitude, longitude, temperature, high, low in Celsius, description
+# lat, lon, temperature, high, low in Celsius, description
 PLACES = {'London': (51.5, 0, 11, 13, 6, 'rain'), 'Paris': (48.9, 2.4, 14, 17, 8, 'sun'), 'Tokyo': (35.7, 139.7, 20, 23, 15, 'clouds')}
 
 

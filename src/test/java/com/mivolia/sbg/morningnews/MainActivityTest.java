@@ -94,7 +94,7 @@ public class MainActivityTest {
 		assertEquals("6:30AM", shown(R.id.alarm_time_textview) + shown(R.id.alarm_meridian_textview));
 	}
 
-	@Test public void labelIsStoredAndShown() {
+	@Test public void labelIsStored() {
 		AlertDialog dialog = dialog(R.id.alarm_label_textview);
 		((EditText) shadowOf(dialog).getView()).setText("Run");
 		dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
@@ -102,9 +102,11 @@ public class MainActivityTest {
 		assertEquals("Run", dao.getAll().get(0).label);
 	}
 
-	@Test public void pickedRingtoneIsStoredAndShown() {
+	@Test public void pickedRingtoneIsStored() {
 		tap(R.id.alarm_ringtone_button);
-		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("android.intent.extra.ringtone.PICKED_URI", Uri.parse("content://sound")));
+		Intent picker = shadowOf(activity).getNextStartedActivity();
+		assertEquals("android.intent.action.RINGTONE_PICKER", picker.getAction());
+		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("android.intent.extra.ringtone.PICKED_URI", Uri.parse("content://sound")));
 		assertEquals("content://sound", dao.getAll().get(0).ringtone);
 	}
 }

@@ -6,11 +6,8 @@ public final class WeatherProducer_
 	extends WeatherProducer
 {
 
-	private static WeatherProducer_ instance_;
+	private static final WeatherProducer_ instance_ = new WeatherProducer_();
 
-	public static synchronized WeatherProducer_ getInstance_(Context context) {
-		if (instance_ == null) instance_ = new WeatherProducer_();
-		return instance_;
-	}
+	public static WeatherProducer_ getInstance_(Context context) { return instance_; }
 
 }

@@ -36,7 +36,7 @@ public class AlarmListViewItem extends LinearLayout {
 	}
 
 	private void show() {
-		mShowing = true; // setChecked calls the check handlers: store nothing
+		mShowing = true; // for the check handlers that setChecked calls
 		int hour = mAlarm.time / 60;
 		boolean is24Hour = DateFormat.is24HourFormat(getContext());
 		mTimeTextView.setText(String.format("%d:%02d", is24Hour ? hour : (hour + 11) % 12 + 1, mAlarm.time % 60));
