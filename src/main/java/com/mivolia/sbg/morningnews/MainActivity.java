@@ -55,6 +55,12 @@ public class MainActivity extends Activity implements Consumer<JSONObject> {
 	}
 
 	@Override
+	protected void onDestroy() {
+		WeatherProducer_.getInstance_(this).unregister(this);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) ((AlarmListViewItem) mList.findViewById(requestCode)).setRingtone(data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI));
 	}

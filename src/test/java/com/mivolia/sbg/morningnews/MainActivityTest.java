@@ -31,7 +31,6 @@ public class MainActivityTest {
 		dao.save(later);
 		alarm.time = 19 * 60 + 5;
 		dao.save(alarm);
-		new Prefs_(RuntimeEnvironment.getApplication()).location().put("Paris");
 		activity = Robolectric.setupActivity(MainActivity.class);
 		row = activity.findViewById((int) alarm.id);
 	}
@@ -42,7 +41,6 @@ public class MainActivityTest {
 	}
 
 	String shown(int id) { return ((TextView) row.findViewById(id)).getText() + ""; }
-
 	AlertDialog dialog(int id) {
 		tap(id);
 		return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -106,7 +104,7 @@ public class MainActivityTest {
 		tap(R.id.alarm_ringtone_button);
 		Intent picker = shadowOf(activity).getNextStartedActivity();
 		assertEquals("android.intent.action.RINGTONE_PICKER", picker.getAction());
-		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("android.intent.extra.ringtone.PICKED_URI", Uri.parse("content://sound")));
-		assertEquals("content://sound", dao.getAll().get(0).ringtone);
+		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("android.intent.extra.ringtone.PICKED_URI", Uri.parse("content://x")));
+		assertEquals("content://x", dao.getAll().get(0).ringtone);
 	}
 }

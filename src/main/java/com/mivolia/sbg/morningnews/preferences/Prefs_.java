@@ -9,9 +9,7 @@ public final class Prefs_
 {
 
 	public Prefs_(Context context) { super(context.getSharedPreferences("Prefs", 0)); }
-
 	public StringPrefField unit() { return stringField("unit", "metric"); }
-
-	public StringPrefField location() { return stringField("location", "London"); }
+	public StringPrefField location() { return stringField("location", "Paris"); }
 
 }

@@ -15,6 +15,8 @@ public class WeatherProducer {
 		mLatest.values().forEach(listener);
 	}
 
+	public synchronized void unregister(Consumer<JSONObject> listener) { mListeners.remove(listener); }
+
 	public synchronized void produce(JSONObject weather) {
 		mLatest.put(weather.has("temp"), weather);
 		mListeners.forEach(listener -> listener.accept(weather));

@@ -18,15 +18,12 @@ public class WeatherClient {
 	protected WeatherProducer mProducer;
 
 	public void getCurrentConditions(String location) { ask("weather?q=" + Uri.encode(location)); }
-
 	public void getCurrentConditions(float lat, float lon) { ask("weather?lat=" + lat + "&lon=" + lon); }
-
 	public void getWeather(String location) { ask("forecast?q=" + Uri.encode(location)); }
-
 	public void getWeather(float lat, float lon) { ask("forecast?lat=" + lat + "&lon=" + lon); }
 
 	private void ask(String path) {
-		// An error status (unknown place) makes openStream throw.
+		// openStream throws on an error status (unknown place).
 		try (Scanner answer = new Scanner(new URL(mServiceUrl + path + "&units=" + mPrefs.unit().get()).openStream())) {
 			mProducer.produce(new JSONObject(answer.useDelimiter("\\A").next()));
 		} catch (Exception e) {

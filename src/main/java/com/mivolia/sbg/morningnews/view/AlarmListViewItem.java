@@ -28,7 +28,6 @@ public class AlarmListViewItem extends LinearLayout {
 
 	public AlarmListViewItem(Context context) { super(context); setOrientation(VERTICAL); }
 
-	/** The row takes the alarm's id: its ringtone request code. */
 	public void setAlarm(Alarm alarm) {
 		mAlarm = alarm;
 		setId((int) alarm.id);
@@ -36,7 +35,7 @@ public class AlarmListViewItem extends LinearLayout {
 	}
 
 	private void show() {
-		mShowing = true; // for the check handlers that setChecked calls
+		mShowing = true; // setChecked calls the handlers
 		int hour = mAlarm.time / 60;
 		boolean is24Hour = DateFormat.is24HourFormat(getContext());
 		mTimeTextView.setText(String.format("%d:%02d", is24Hour ? hour : (hour + 11) % 12 + 1, mAlarm.time % 60));
@@ -58,11 +57,8 @@ public class AlarmListViewItem extends LinearLayout {
 	}
 
 	void onEnabledChanged(CompoundButton button, boolean isChecked) { mAlarm.enabled = isChecked; store(); }
-
 	void onVibrateChanged(CompoundButton button, boolean isChecked) { mAlarm.vibrate = isChecked; store(); }
-
 	void onRepeatChanged(CompoundButton button, boolean isChecked) { mAlarm.repeat = isChecked; store(); }
-
 	void onTimeClicked() {
 		mAlarmTimePickerBean.show(mAlarm.time / 60, mAlarm.time % 60, (picker, hour, minute) -> {
 			mAlarm.time = hour * 60 + minute;
