@@ -1,4 +1,3 @@
-#!/usr/bin/env python3
 """Stand-in for the weather service at R.string.service_weather_base."""
 import http.server, json, urllib.parse
 

@@ -23,7 +23,6 @@ public class WeatherClient {
 	public void getWeather(float lat, float lon) { ask("forecast?lat=" + lat + "&lon=" + lon); }
 
 	private void ask(String path) {
-		// openStream throws on an error status (unknown place).
 		try (Scanner answer = new Scanner(new URL(mServiceUrl + path + "&units=" + mPrefs.unit().get()).openStream())) {
 			mProducer.produce(new JSONObject(answer.useDelimiter("\\A").next()));
 		} catch (Exception e) {
