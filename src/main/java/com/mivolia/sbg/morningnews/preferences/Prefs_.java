@@ -8,7 +8,7 @@ public final class Prefs_
 	extends SharedPreferencesHelper
 {
 
-	public Prefs_(Context context) { super(context.getSharedPreferences("Prefs", 0)); }
+	public Prefs_(Context context) { super(context.getSharedPreferences("Prefs", Context.MODE_PRIVATE)); }
 	public StringPrefField unit() { return stringField("unit", "metric"); }
 	public StringPrefField location() { return stringField("location", "Paris"); }
 
